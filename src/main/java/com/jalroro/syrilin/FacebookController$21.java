@@ -1,0 +1,38 @@
+package com.jalroro.syrilin;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+
+import com.facebook.Session;
+import com.facebook.widget.WebDialog;
+
+class FacebookController$21 implements Runnable
+{
+    private final int tagButtonLeaderboard;
+
+    FacebookController$21(final int tagButtonLeaderboard) {
+        this.tagButtonLeaderboard = tagButtonLeaderboard;
+    }
+
+    @Override
+    public void run() {
+        UpbeatLog.uLog( "openUIFacebookToGiveItems - Run");
+        final Bundle params = new Bundle();
+        params.putString("title", "Send lives to your friends!");
+        params.putString("message", "Here is a life for you! Enjoy it!");
+        // Every collected friend id goes into one comma-separated "to" list, so one dialog
+        // addresses all of them.
+        params.putString("to", TextUtils.join( ",", FacebookController.sendItemsIds.toArray(new String[FacebookController.sendItemsIds.size()])));
+        params.putString("data", "{\"action\":\"GIVE\", \"idItemFK\":11, \"request_type\":\"ask_life\"}");
+        params.putString("frictionless", "1");
+        // The listener gets tagButtonLeaderboard so the completion handler knows which button
+        // opened the dialog.
+        final WebDialog requestsDialog = new WebDialog.RequestsDialogBuilder(FacebookController.thisActivity, Session.getActiveSession(), params).setOnCompleteListener(new FacebookController$21$1(this, tagButtonLeaderboard)).build();
+        final Window dialog_window = requestsDialog.getWindow();
+        // 1024 is FLAG_FULLSCREEN, so the dialog window hides the status bar instead of showing it
+        // over the game.
+        dialog_window.setFlags(1024, 1024);
+        requestsDialog.show();
+    }
+}
