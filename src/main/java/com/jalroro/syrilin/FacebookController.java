@@ -1381,56 +1381,7 @@ public class FacebookController
    	 	Log.d(TAG, "Open Ui Facebook To Request Lives");
    	 	
    	 	Crashlytics.log("Open Ui Facebook To Request Lives");
-    	thisActivity.runOnUiThread(new Runnable() 
-    	{	
-			public void run() 
-			{	// No maximo 50 amigos por request
-				Bundle params = new Bundle();
-				params.putString("message", "To free you from the rock, help me free you from the tree.");
-				
-				// Junta os IDs desta janela
-				String friendListStr = null;
-				// Joins ids with commas, e.g. [a, b, c] gives "a,b,c". An empty window leaves this
-				// null, and no dialog is shown.
-				for(String id : currentWindowFriends)
-            	{
-					if(friendListStr != null)
-						friendListStr += ("," + id); // Separando os ID's por vírgula
-					else
-						friendListStr = id; // Coloca o primeiro
-            	}
-				
-				if(!(friendListStr == null))
-               	{	// Neste caso pode enviar o pedido
-                      	params.putString("to", friendListStr);
-                       	
-                     	WebDialog requestsDialog = (new WebDialog.RequestsDialogBuilder(thisActivity, Session.getActiveSession(), params))
-                     		.setOnCompleteListener(new WebDialog.OnCompleteListener()
-                     		{
-                     			@Override
-                     			public void onComplete(Bundle values, FacebookException error)
-                     			{
-                     				if(error != null)
-                     				{
-                     					// A cancel by the user shows nothing. Only other errors
-                     					// reset the invite button.
-                     					if(!(error instanceof FacebookOperationCanceledException))
-                     					{
-                     						Toast.makeText(thisActivity.getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
-                     						CppCaller.setFBInviteButtonPressedFalse();
-                     					}
-                     				}
-                     				else if(values.getString("request") != null)
-                     				{// Neste caso o request foi enviado
-                     					sendRequest = true;
-                     				}
-                     			}
-                     		})
-                     		.build();
-                     	requestsDialog.show();
-               	}
-			}
-		});
+    	thisActivity.runOnUiThread(new FacebookController$10(currentWindowFriends));
     }
     
     /* NOVA FORMA */
@@ -1445,48 +1396,7 @@ public class FacebookController
     	}
     	else
     	{
-	    	thisActivity.runOnUiThread(new Runnable() 
-	    	{	
-				public void run() 
-				{
-					Bundle params = new Bundle();
-					params.putString("message", "To free you from the rock, help me free you from the tree.");
-	                
-	                WebDialog requestsDialog = (new WebDialog.RequestsDialogBuilder(thisActivity, Session.getActiveSession(), params))
-	                    .setOnCompleteListener(new WebDialog.OnCompleteListener()
-	                    {
-	                        @Override
-	                        public void onComplete(Bundle values, FacebookException error)
-	                        {
-	                            if (error != null)
-	                            {
-	                                if (!(error instanceof FacebookOperationCanceledException))
-	                                {
-	                                    Toast.makeText(thisActivity.getApplicationContext(),"Network Error",Toast.LENGTH_SHORT).show();
-	                                    CppCaller.setFBInviteButtonPressedFalse();
-	                                }
-	                            }
-	                            else
-	                            {
-	                                final String requestId = values.getString("request");
-	                               	
-	                               	if (requestId != null)
-	                                {// Neste caso o request foi enviado
-	                                	Log.d(TAG, "Indo para dentro do sendRequestToServer");
-	                                	
-	                                	// The dialog's request id goes in as the action argument,
-	                                	// and the item id comes from the pressed character button.
-	                                	sendRequestToServer(requestId, CppCaller.getBtnCharacterID(), values);
-	                                }
-	                            }
-	                        }
-	                    })
-	                    .build();
-					
-	                requestsDialog.show();
-				}
-
-			});
+	    	thisActivity.runOnUiThread(new FacebookController$11());
     	}
     }
     
@@ -1778,58 +1688,15 @@ public class FacebookController
 	}
 	
     /**
-     * The object is created for a post and attached to the action under objectForKey.
-     * taggedFriends is read when the runnable runs, not at call time, and the result is only
-     * logged.
+     * The object and the action that refers to it under objectForKey go out in one batch.
+     * taggedFriends is read when the runnable runs, not at call time, and is emptied once tagged.
      */
     private static void sendOpenGraphToFB(final String objectForPost, final String strTitle, final String strImg, final String strDescription, final String objectForKey, final String strAction, final ArrayList<String> taggedFriends) 
     {
     	Log.i(TAG, "sendOpenGraphToFB");
     	Crashlytics.log("Send Open Graph To FB, Title: " + strTitle);
     	
-    	thisActivity.runOnUiThread(new Runnable() 
-    	{	// Chama o FB
-			public void run() 
-			{	// objectForKey -> Obrigatoriamente o primeiro caracter deve ser minusculo
-				OpenGraphObject postObject = OpenGraphObject.Factory.createForPost(objectForPost); // syrilin:booster
-				postObject.setTitle(strTitle);
-				postObject.setImageUrls(Arrays.asList(strImg));
-				postObject.setDescription(strDescription);
-	    		
-	    		OpenGraphAction action = OpenGraphAction.Factory.createForPost(strAction); // syrilin:win
-	            action.setProperty(objectForKey, postObject);
-	            
-	            if(objectForPost.equals("syrilin:booster"))
-	            {
-	            	// Only booster posts carry the "usage" property.
-	            	action.setProperty("usage", "true");
-	            }
-	            
-	            if(taggedFriends != null)
-	            {
-	            	// Tags are sent as one comma-joined string of ids.
-	            	action.setProperty("tags", TextUtils.join(",", taggedFriends));
-	            }
-	            
-	        	Request.newPostOpenGraphActionRequest(Session.getActiveSession(), action, new Request.Callback()
-	    		{
-					public void onCompleted(Response response)
-					{
-						if(response.getGraphObject() != null)
-						{
-							String id = (String) response.getGraphObject().getProperty("id");
-		    				Log.i(TAG, "Request Completada, id: " + id);
-		    				Crashlytics.log("Request Completada, id: " + id);
-						}
-						else
-						{
-							Log.e(TAG, "Erro: " + response.getError());
-							Crashlytics.log("Erro: " + response.getError());
-						}
-					}
-				}).executeAsync();
-			}
-		});
+    	thisActivity.runOnUiThread(new FacebookController$16(objectForPost, strTitle, strImg, strDescription, strAction, objectForKey, taggedFriends));
     }
     
     /**
@@ -1872,118 +1739,18 @@ public class FacebookController
     	// Without login or publish_actions, nothing is posted and no message is shown.
     	if(getIsLoggedIn() && isHavePermission("publish_actions"))
 		{
-			thisActivity.runOnUiThread(new Runnable()
-			{
-				public void run()
-				{
-					OpenGraphObject levelRecordObject = OpenGraphObject.Factory.createForPost("syrilin:level_record");
-					levelRecordObject.setTitle("Level " + newLevel);
-					levelRecordObject.setDescription("Just crushed level " + newLevel + " in Witch Puzzle!");
-					levelRecordObject.setUrl(kSmartUrl);
-					levelRecordObject.setProperty("level", String.valueOf(newLevel));
-
-					OpenGraphAction action = OpenGraphAction.Factory.createForPost("syrilin:update");
-					action.setProperty("level", levelRecordObject);
-
-					Request.newPostOpenGraphActionRequest(Session.getActiveSession(), action, new Request.Callback()
-					{
-						public void onCompleted(Response response)
-						{
-							if(response != null && response.getGraphObject() != null)
-							{
-								String id = (String) response.getGraphObject().getProperty("id");
-								Log.i(TAG, "Request Completada, id: " + id);
-								
-								Crashlytics.log("Request Completada, id: " + id);
-							}
-							else
-							{
-								Log.i(TAG, "Request Nula retornada: " + response);
-								
-								Crashlytics.log("Request Nula retornada: " + response);
-							}
-						}
-					}).executeAsync();
-				}// Fim do Run da Thread
-			});
+			thisActivity.runOnUiThread(new FacebookController$17(newLevel));
 		}
     }
     
     /**
-     * Reads the first element of "data" for the stored level. An empty array makes
-     * getJSONObject(0) throw JSONException, which is only logged.
+     * Reads the app's scores and takes the player's level from the entry of playerID.
      */
     public static void loadPlayerLevel()
     {
     	UpbeatLog.uLog("loadPlayerLevel");
     	
-    	thisActivity.runOnUiThread(new Runnable()
-    	{
-			public void run()
-			{
-				try
-				{
-					/* Cria um Request para pedir o level salvo no facebook */
-					final String getPath = "me/syrilin:level_record";
-					
-					Request requestLoadLevel = new Request(Session.getActiveSession(), getPath, null, HttpMethod.GET, new Request.Callback()
-					{
-						public void onCompleted(Response response)
-						{	
-							/* Puxa os dados do request para inserir o level no SaveGame */
-							GraphObject allData = response.getGraphObject(); 
-							FacebookRequestError error = response.getError();
-							
-							if(allData != null)
-				            {
-								try 
-								{
-									if((JSONArray)allData.getProperty("data") != null)
-									{
-										JSONArray arrayFB = (JSONArray)allData.getProperty("data");
-										
-										if(arrayFB.getJSONObject(0).toString() != null)
-										{
-											JSONObject joData = arrayFB.getJSONObject(0);
-											Log.i(TAG, "JsonObject: " + joData.toString());
-								            Log.i(TAG, "JsonObject Level: " + joData.getInt("level"));
-								            playerLevel = joData.getInt("level");
-								            
-								            // The level is read twice: as an int for playerLevel
-								            // and as a parsed string for the native side.
-								            CppCaller.setPlayerLevelFromFacebook(Integer.parseInt(joData.getString("level")));
-										}
-										else if(error != null)
-							            {
-							            	Log.e(TAG, "Erro no Load Player Level do Request");
-							            	Log.e(TAG, "ErrorType: " + error.getErrorType());
-							            	Log.e(TAG, "ErrorCode: " + error.getErrorCode());
-							            	Log.e(TAG, "getCategory: " + error.getCategory());
-							            	Log.e(TAG, "getErrorMessage: " + error.getErrorMessage());
-							            }
-									}
-									else if(error != null)
-				            		{
-				            			Log.i(TAG, "Erro ao setar o Level do Player: " + error.getErrorMessage());
-				            		}
-								}
-								catch (JSONException e) 
-								{
-									Log.e(TAG, "Erro no JSON: " + e.getMessage());
-								}
-				            }
-						}
-					});// Fim do Request anonimo
-					
-					requestLoadLevel.executeAsync();
-				}
-				catch(Exception e)
-				{/* Usuario nao possui app do witch puzzle e tentou pegar os dados! */
-					Log.e(TAG, "Exception: "+ e.getMessage());
-					Crashlytics.log("Exception: "+ e.getMessage());
-				}
-			}//Fim do Run da Thread
-		});
+    	thisActivity.runOnUiThread(new FacebookController$18());
     }
     
     public static int getPlayerLevel()
@@ -2007,33 +1774,7 @@ public class FacebookController
     	}
     	else
     	{
-    		thisActivity.runOnUiThread(new Runnable() 
-    		{
-				public void run() 
-				{
-					// Zera o score do player no facebook
-					Bundle params = new Bundle();
-					// Posting a score of 0 to me/scores overwrites the player's stored score.
-					params.putString("score", "0");
-					
-					new Request(Session.getActiveSession(), "me/scores", params, HttpMethod.POST, new Request.Callback() 
-					{
-						public void onCompleted(Response response) 
-						{
-							FacebookRequestError error = response.getError();
-							
-							if(error != null) 
-							{
-								Log.e(TAG, "Erro na resposta: " + error.getErrorMessage());           
-							} 
-							else 
-							{
-								UpbeatLog.uLog("[FacebookController] Score do Facebook zerado");
-							}
-						}
-					}).executeAsync();
-				}
-			});
+    		thisActivity.runOnUiThread(new FacebookController$19());
     	}
     }
     
@@ -2044,85 +1785,7 @@ public class FacebookController
     	
     	Crashlytics.log("getFriendsLevel");
     	
-    	thisActivity.runOnUiThread(new Runnable()
-    	{
-			public void run()
-			{
-				try
-				{
-					/* Cria um Request para pegar o level dos amigos */
-					final String getPath = "me/syrilin:play?fields=app";
-					
-					Request request = new Request(Session.getActiveSession(), getPath, null, HttpMethod.GET, new Request.Callback()
-					{
-						public void onCompleted(Response response)
-						{	
-							GraphObject allData = response.getGraphObject(); 
-							FacebookRequestError error = response.getError();
-							
-							if(allData != null)
-				            {	
-								final JSONArray array = allData.getInnerJSONObject().optJSONArray("data");
-								
-								if(array != null)
-								{
-									Log.i(TAG, "Array get Friends Levels: " + array);
-								}
-								else
-								{
-									Log.i(TAG, "Array get Friends Levels Nulo");
-								}
-								
-								try 
-								{
-									if((JSONArray)allData.getProperty("data") != null)
-									{
-										JSONArray arrayFB = (JSONArray)allData.getProperty("data");
-										
-										for (int i = 0; i < arrayFB.length(); ++i) 
-									    {
-									        JSONObject plays = arrayFB.getJSONObject(i);
-									        
-									        if((String)plays.optString("field", "number_of_plays") != null)
-									        {
-									        	String strPlayTemp = plays.optString("field", "number_of_plays");
-									        	String strLevelTemp = plays.optString("number_of_plays");
-									        	
-									        	CppCaller.insertFriendLevel(strPlayTemp, Integer.parseInt(strLevelTemp));
-									        }
-									        else if(error != null) 
-								            {
-								            	Log.e(TAG, "Erro no get Friends Levels do Request");
-								            	Log.e(TAG, "ErrorType: " + error.getErrorType());
-								            	Log.e(TAG, "ErrorCode: " + error.getErrorCode());
-								            	Log.e(TAG, "getCategory: " + error.getCategory());
-								            	Log.e(TAG, "getErrorMessage: " + error.getErrorMessage());
-								            }
-									    }
-									}
-									else if(error != null) 
-						            {
-						            	Log.e(TAG, "Erro no JSON: " + error);
-						            }
-								}
-								catch (JSONException e) 
-								{
-					            	Log.e(TAG, "Erro no JSON: " + e.getMessage());
-								}
-				            }
-						}
-					});// Fim do Request anonimo
-					
-					request.executeAsync();
-				}
-				catch(Exception e)
-				{
-					/* Usuario nao possui app do witch puzzle e tentou pegar os dados! */
-					Log.e(TAG, "Exception: "+ e.getMessage());
-					Crashlytics.log("Exception: "+ e.getMessage());
-				}
-			}//Fim do Run da Thread
-		});
+    	thisActivity.runOnUiThread(new FacebookController$20());
     }
     
     /* Enviando Presentes para os amigos - Friends Info */
@@ -2139,81 +1802,7 @@ public class FacebookController
     {
     	UpbeatLog.uLog("openUIFacebookToGiveItems");
 
-        thisActivity.runOnUiThread(new Runnable() 
-        {
-			public void run() 
-			{
-				// Joined with commas, e.g. [a, b] gives "a,b". An empty list leaves "to" null.
-				String itemList = null;
-	        	
-	        	for(String id : sendItemsIds)
-	        	{
-	        		if(itemList != null)
-						itemList += ("," + id);
-					else
-						itemList = id;
-	        	}
-				
-				Bundle params = new Bundle();
-				params.putString("message", "Smash! Did you get my lives?");
-				params.putString("to", itemList);
-				
-				// The list is cleared once joined, before the dialog shows. A cancelled dialog
-				// therefore needs the ids added again.
-				sendItemsIds.clear();
-				
-		        params.putString("action_type", "artm_send_request");
-		        
-			    JSONObject data = new JSONObject();
-	            try 
-	            {
-					data.put("itemID", "artm_1_lives");
-				} 
-	            catch (JSONException e) 
-	            {
-	            	UpbeatLog.uLog("Erro no Put do data: " + e);
-				}
-	            
-	            params.putString("data", data.toString());
-
-	            // Passa o bundle obj params e cria o dialog
-				WebDialog requestsDialog = (new WebDialog.RequestsDialogBuilder(thisActivity, Session.getActiveSession(), params))
-						.setOnCompleteListener(new WebDialog.OnCompleteListener()
-						{
-							@Override
-							public void onComplete(Bundle values, FacebookException error)
-							{
-								UpbeatLog.uLog(TAG + "sendItemRequestDialogListener");
-								
-								if(error != null)
-								{
-									UpbeatLog.uLog("Error");
-									
-									if(!(error instanceof FacebookOperationCanceledException))
-									{
-										Toast.makeText(thisActivity.getApplicationContext(), "Error on facebook", Toast.LENGTH_SHORT).show();
-									}
-								}
-								else
-								{
-									UpbeatLog.uLog("Success");
-									
-									final String requestId = values.getString("request");
-									
-									if(requestId != null)
-									{
-										Toast.makeText(thisActivity.getApplicationContext(), "Request sent!", Toast.LENGTH_SHORT).show();
-										
-										// Avisa a CPP que os itens foram enviados
-										CppCaller.invitedFriendsCallBack(requestId);
-									}
-								}
-							}
-						})
-						.build();
-				requestsDialog.show();
-			}
-		});
+        thisActivity.runOnUiThread(new FacebookController$21(tagButtonLeaderboard));
     }
    	 
 	public static void showMailPermissionError()

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.Session;
+import com.jalroro.syrilin.AppStores.GooglePlayStoreImpl;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -97,7 +98,7 @@ public class SyriLin extends Cocos2dxActivity{
 				CppCaller.sendReferrer(referrer);
 			}
 			//Busca o advertisingId
-			fetchAdvertisingId();
+			new GooglePlayStoreImpl().fetchAdInfo();
 		}
 	}
 	
@@ -159,6 +160,14 @@ public class SyriLin extends Cocos2dxActivity{
 			}
 		}
 		
+	}
+	
+	// Without an advertising id tracking is off, and the device upbeat ID is still created once.
+	public static void noAdvertisingId(){
+		CppCaller.setAdvertisingTrackingEnabled(false);
+		if(!CppCaller.hasDeviceUpbeatId()){
+			CppCaller.setDeviceUpbeatId(UUID.randomUUID().toString());
+		}
 	}
 	
 	@Override
@@ -733,7 +742,7 @@ public class SyriLin extends Cocos2dxActivity{
 				PendingIntent.FLAG_NO_CREATE) != null)
 		{
 			Intent intentAlarm = new Intent(thisActivity,TimeAlarm.class);
-			PendingIntent sender = PendingIntent.getBroadcast(thisActivity,192837,
+			PendingIntent sender = PendingIntent.getBroadcast(thisActivity,0,
 				intentAlarm,PendingIntent.FLAG_CANCEL_CURRENT);
 			AlarmManager alm = (AlarmManager)thisActivity.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 			alm.cancel(sender);

@@ -1,0 +1,9 @@
+// Stand-in for Google Play services (com.google.android.gms.auth.GoogleAuthException): checked exception of
+// token requests.
+package com.google.android.gms.auth;
+
+public class GoogleAuthException extends Exception {
+    public GoogleAuthException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play services (com.google.android.gms.games.snapshot.SnapshotMetadata): what is known
+// of a saved game besides its bytes.
+package com.google.android.gms.games.snapshot;
+
+import android.os.Parcelable;
+
+public interface SnapshotMetadata extends Parcelable {
+    long getLastModifiedTimestamp();
+}
