@@ -27,8 +27,13 @@ public class NativeGame {
     public static synchronized List<String> log() {
         List<String> lines = new ArrayList<>();
         for (Object[] call : calls)
-            lines.add(call[0] + Arrays.deepToString(Arrays.copyOfRange(call, 1, call.length)).replaceFirst("^\\[(.*)\\]$", "($1)"));
+            lines.add(format(call));
         return lines;
+    }
+
+    private static String format(Object[] call) {
+        String args = Arrays.deepToString(Arrays.copyOfRange(call, 1, call.length));
+        return call[0] + "(" + args.substring(1, args.length() - 1) + ")";
     }
 
     /** The arguments of every call of that name, in order. */
@@ -51,7 +56,7 @@ public class NativeGame {
         call[0] = name;
         System.arraycopy(args, 0, call, 1, args.length);
         calls.add(call);
-        Log.i("cocos2dcpp", log().get(calls.size() - 1));
+        Log.i("cocos2dcpp", format(call));
     }
 
     @SuppressWarnings("unchecked")
