@@ -520,7 +520,7 @@ public class FacebookController extends CustomActivity
 									Uplog.log("Requests", "Friend Request Type: " + requests[indexRequest].requestType);
 								}
 								// Soh entra se a ultima request foi recebida ou o vetor de requests tá completo
-								if (counterRequest == incomingRequests.length || indexRequest == kMaxFriendRequest) {
+								if (counterRequest == incomingRequests.length && indexRequest < kMaxFriendRequest) {
 									sentToSaveGame = true;
 									processRequestIds(requests, indexRequest);
 									deleteRequest(requestsToDeleted);
