@@ -519,7 +519,7 @@ public class FacebookController extends CustomActivity
 									Uplog.log("Requests", "Friend Request Date: " + requests[indexRequest].requestDate);
 									Uplog.log("Requests", "Friend Request Type: " + requests[indexRequest].requestType);
 								}
-								// Soh entra se a ultima request foi recebida ou o vetor de requests tá completo
+								// The last reply sends the requests, unless the array filled up first (the branch below).
 								if (counterRequest == incomingRequests.length && indexRequest < kMaxFriendRequest) {
 									sentToSaveGame = true;
 									processRequestIds(requests, indexRequest);
