@@ -10,6 +10,7 @@ import android.content.Context;
 
 import cocos2dcpp.NativeGame;
 
+import com.crashlytics.android.Crashlytics;
 import com.flurry.android.FlurryAgent;
 
 import java.security.Permission;
@@ -51,7 +52,7 @@ public class AppActivityLaunchTest {
     public void launchMakesTheControllersInOrderAndHandsThemTheLifecycle() {
         NativeGame.set("isFromGooglePlay", true);
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
-        StandIns.finish();
+        StandIns.await(() -> Crashlytics.LOG.contains("saveAdInfo"));
 
         assertEquals(Arrays.asList(FacebookController.class, GooglePlayManager.class, FlurryController.class, Advertising.class),
                 controllers(controller.get()));
