@@ -636,7 +636,7 @@ public class FacebookController
 									Log.i("Requests", "Friend Request Type: " + requests[indexRequest].requestType);
 								}
 								
-								if( (counterRequest != requestIds.length) && (indexRequest != kMaxFriendRequest))
+								if( (counterRequest != requestIds.length) || (indexRequest == kMaxFriendRequest))
 								{
 									if((indexRequest == kMaxFriendRequest) && !sentToSaveGame)
 									{
@@ -649,7 +649,7 @@ public class FacebookController
 								}
 								else
 								{
-									//Ultima resposta ou limite de requests atingido
+									//Ultima resposta, antes do limite de requests
 									sentToSaveGame = true;
 									processRequestIds(requests, indexRequest);
 									deleteRequest(requestsToDeleted);

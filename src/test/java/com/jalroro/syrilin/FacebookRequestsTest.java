@@ -121,6 +121,23 @@ public class FacebookRequestsTest {
     }
 
     @Test
+    public void ofMoreThanFiftyIncomingRequestsTheFirstFiftyAreTaken() {
+        List<String> ids = new ArrayList<>();
+        for (int i = 400; i < 451; i++) {
+            seedRequest("" + i, "2002", "2015-03-04T05:06:07+0000", "GIVE");
+            ids.add("" + i);
+        }
+        launch(FRIENDS, new Intent(Intent.ACTION_VIEW, Uri.parse("https://game.example/?request_ids=" + String.join(",", ids))));
+        FacebookController.login();
+        StandIns.finish();
+
+        Object[] inserted = NativeGame.calls("insertNewRequests").get(0);
+        assertEquals(asList(49, 50), asList(inserted[1], ((String[]) inserted[2]).length));
+        assertEquals(50, graph(HttpMethod.DELETE).size());
+        assertTrue(FacebookService.get("450") != null && FacebookService.get("449") == null);
+    }
+
+    @Test
     public void aLaunchUrlProcessedLoggedOutLogsInFirst() {
         seedRequest("301", "2002", "2015-03-04T05:06:07+0000", "GIVE");
         launch(FRIENDS, new Intent(Intent.ACTION_VIEW, Uri.parse("https://game.example/?request_ids=301")));
