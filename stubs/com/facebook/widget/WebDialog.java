@@ -137,43 +137,38 @@ public class WebDialog extends Dialog {
         }
     }
 
-    public static class RequestsDialogBuilder {
+    static class Builder<B extends Builder<B>> {
         private final Context context;
         private final Bundle params;
+        private final boolean feed;
         private OnCompleteListener listener;
 
-        public RequestsDialogBuilder(Context context, Session session, Bundle params) {
+        Builder(Context context, Bundle params, boolean feed) {
             this.context = context;
             this.params = params;
+            this.feed = feed;
         }
 
-        public RequestsDialogBuilder setOnCompleteListener(OnCompleteListener listener) {
+        @SuppressWarnings("unchecked")
+        public B setOnCompleteListener(OnCompleteListener listener) {
             this.listener = listener;
-            return this;
+            return (B) this;
         }
 
         public WebDialog build() {
-            return new WebDialog(context, false, params, listener);
+            return new WebDialog(context, feed, params, listener);
         }
     }
 
-    public static class FeedDialogBuilder {
-        private final Context context;
-        private final Bundle params;
-        private OnCompleteListener listener;
+    public static class RequestsDialogBuilder extends Builder<RequestsDialogBuilder> {
+        public RequestsDialogBuilder(Context context, Session session, Bundle params) {
+            super(context, params, false);
+        }
+    }
 
+    public static class FeedDialogBuilder extends Builder<FeedDialogBuilder> {
         public FeedDialogBuilder(Context context, Session session, Bundle params) {
-            this.context = context;
-            this.params = params;
-        }
-
-        public FeedDialogBuilder setOnCompleteListener(OnCompleteListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public WebDialog build() {
-            return new WebDialog(context, true, params, listener);
+            super(context, params, true);
         }
     }
 }
