@@ -25,11 +25,11 @@ import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.Session;
-import com.jalroro.syrilin.AppStores.GooglePlayStoreImpl;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.jalroro.syrilin.AppStores.GooglePlayStoreImpl;
 import com.soomla.cocos2dx.common.ServiceManager;
 import com.soomla.cocos2dx.store.StoreService;
 import com.soomla.store.billing.IabHelper;
