@@ -647,7 +647,7 @@ public class FacebookController
 										deleteRequest(requestsToDeleted);
 									}
 								}
-								else
+								else if(!sentToSaveGame)
 								{
 									//Ultima resposta, antes do limite de requests
 									sentToSaveGame = true;
@@ -1073,7 +1073,7 @@ public class FacebookController
 			{
 				UpbeatLog.uLog("DownloadFriendsInfo - On Completed");
 				
-				if(response != null)
+				if(response != null && users != null)
 				{
 	
 					for(GraphUser graphFriend : users)

@@ -74,6 +74,17 @@ public class FacebookRequestsTest {
     }
 
     @Test
+    public void aFailedFriendsRequestReachesNoFriend() {
+        launch(FRIENDS, null);
+        login();
+        FacebookService.setOffline(true);
+        FacebookController.downloadFriendsInfo();
+        StandIns.finish();
+        // the two of the login alone
+        assertEquals(2, natives("addFriend").size());
+    }
+
+    @Test
     public void askingForLivesSendsThePickedFriendsToTheGame() {
         NativeGame.set("isWebServiceOn", true);
         launch(FRIENDS, null);
@@ -123,7 +134,7 @@ public class FacebookRequestsTest {
     @Test
     public void ofMoreThanFiftyIncomingRequestsTheFirstFiftyAreTaken() {
         List<String> ids = new ArrayList<>();
-        for (int i = 400; i < 451; i++) {
+        for (int i = 400; i < 455; i++) {
             seedRequest("" + i, "2002", "2015-03-04T05:06:07+0000", "GIVE");
             ids.add("" + i);
         }
@@ -131,6 +142,7 @@ public class FacebookRequestsTest {
         FacebookController.login();
         StandIns.finish();
 
+        assertEquals(1, NativeGame.calls("insertNewRequests").size());
         Object[] inserted = NativeGame.calls("insertNewRequests").get(0);
         assertEquals(asList(49, 50), asList(inserted[1], ((String[]) inserted[2]).length));
         assertEquals(50, graph(HttpMethod.DELETE).size());
