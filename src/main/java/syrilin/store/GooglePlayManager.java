@@ -168,6 +168,7 @@ public class GooglePlayManager extends CustomActivity implements GoogleApiClient
                 && data.hasExtra(AccountManager.KEY_ACCOUNT_NAME)) {
             accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
             Uplog.err(TAG, "Pegou accountName: " + accountName);
+            new GetIdTokenTask().execute();
 
         } else if (resultCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED && requestCode == RC_SHOW_ACHIEVEMENTS) {
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -209,12 +210,21 @@ public class GooglePlayManagerTest {
     }
 
     @Test
-    public void n7ThePickedAccountsNameIsTheEmail() {
+    public void n7ThePickedAccountsNameIsTheEmailAndItsIdTokenTheAccessToken() {
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("player@example.com", "com.google"));
         start(true);
         assertEquals("", GooglePlayManager.getEmail());
         GooglePlayManager.showAccountPicker();
         Intent picker = started(1);
         answer(picker, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.com"));
         assertEquals("player@example.com", GooglePlayManager.getEmail());
+        String token = GooglePlayManager.getAccessToken();
+        assertTrue(token, token.startsWith("id-token:player@example.com:"));
+        assertEquals(1, NativeGame.calls("gameSocialSignedInCallback").size());
+
+        // An account that the device does not hold gets no token: the last one stays.
+        GooglePlayManager.showAccountPicker();
+        answer(started(1), Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "other@example.com"));
+        assertEquals(token, GooglePlayManager.getAccessToken());
     }
 }
