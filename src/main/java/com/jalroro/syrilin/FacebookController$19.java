@@ -21,7 +21,7 @@ import com.facebook.Session;
 					HttpMethod.DELETE,
 					new Request.Callback() {
 						public void onCompleted(Response response) {
-							if(!response.equals(null)){
+							if(response.getError() == null){
 								Toast.makeText(FacebookController.thisActivity.getApplicationContext(), "Score Apagado!", Toast.LENGTH_SHORT).show();
 							}
 						}

@@ -679,9 +679,16 @@ public class FacebookController
 					}
 					
 					// Every counter is reset when the last reply arrives, whether or not it
-					// carried data. This lets the next batch start from zero.
+					// carried data. This lets the next batch start from zero. A last reply
+					// without data first sends the requests that are stored and not yet sent.
 					if(counterRequest == requestIds.length)
 					{
+						if(!sentToSaveGame && indexRequest > 0)
+						{
+							processRequestIds(requests, indexRequest - 1);
+							deleteRequest(requestsToDeleted);
+						}
+						
 						counterRequest = 0;
 						indexRequest = 0;
 						sentToSaveGame = false;
@@ -1037,12 +1044,12 @@ public class FacebookController
 	
 	public static int getUserTimeZone()
 	{
-		// Returns 0 when no user is loaded.
+		// Returns 0 when no user or no time zone is loaded. A zone such as 5.5 gives its whole hours.
 		int timezone = 0;
 		
-		if(meUser != null)
+		if(meUser != null && meUser.getProperty("timezone") != null)
 		{
-			timezone = Integer.valueOf(meUser.getProperty("timezone").toString());
+			timezone = (int) Double.parseDouble(meUser.getProperty("timezone").toString());
 		}
 		
 		return timezone;

@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Currency;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -536,7 +537,7 @@ public class SyriLin extends Cocos2dxActivity{
 							try{
 								JSONObject sku = new JSONObject(inv.getSkuDetails(inApps.get(i)).getJson());
 							//micros -> centavos (divisão inteira) -> valor
-							priceValues[i] = (sku.getInt("price_amount_micros")/10000)/100.0f;
+							priceValues[i] = (sku.getLong("price_amount_micros")/10000)/100.0f;
 							}catch (JSONException e){}
 									
 						  //Logica do Special Pack
@@ -547,7 +548,7 @@ public class SyriLin extends Cocos2dxActivity{
 					    		   JSONObject sku = new JSONObject(inv.getSkuDetails(inApps.get(i)).getJson());
 					    		   // This is an integer division, so the price is whole cents held
 					    		   // in a float. For example, 2990000 micros gives 299.0.
-					    		   float inAppPrice = sku.getInt("price_amount_micros")/10000;
+					    		   float inAppPrice = sku.getLong("price_amount_micros")/10000;
 					    		   
 					    		   //Special Pack: 15 x Extra Moves (Small Package)
 					    		   float totalPriceOfBooster = (float) ((inAppPrice/CppCaller.getExtraMovesSmallQuantity()) * 15.0f);
@@ -559,7 +560,7 @@ public class SyriLin extends Cocos2dxActivity{
 	       					try 
 			    			   {
 				    		   JSONObject sku = new JSONObject(inv.getSkuDetails(inApps.get(i)).getJson());
-				    		   float inAppPrice = sku.getInt("price_amount_micros")/10000;
+				    		   float inAppPrice = sku.getLong("price_amount_micros")/10000;
 				    		   
 				    		   //Special Pack: 6 x Wizard Spells (Small Package) 
 				    		   float totalPriceOfBooster = (float) ((inAppPrice/CppCaller.getWizardSpellSmallQuantity()) * 6.0f);
@@ -571,7 +572,7 @@ public class SyriLin extends Cocos2dxActivity{
        						try 
 			    			   {
 				    		   JSONObject sku = new JSONObject(inv.getSkuDetails(inApps.get(i)).getJson());
-				    		   float inAppPrice = sku.getInt("price_amount_micros")/10000;
+				    		   float inAppPrice = sku.getLong("price_amount_micros")/10000;
 				    		   
 				    		   //Special Pack: 6 x Magic Wand (Small Package)
 				    		   float totalPriceOfBooster = (float) ((inAppPrice/CppCaller.getMagicWandSmallQuantity()) * 6.0f);
@@ -583,8 +584,10 @@ public class SyriLin extends Cocos2dxActivity{
 					
 		    	   NumberFormat moneyFormat = NumberFormat.getCurrencyInstance();
 		    	   // The total is converted from cents to units here. NumberFormat uses the
-		    	   // device's default locale for the symbol and layout, not the currency code sent
-		    	   // at 464.
+		    	   // device's default locale for the layout, and the store's currency for the symbol.
+		    	   try{
+		    		   moneyFormat.setCurrency(Currency.getInstance(new JSONObject(inv.getSkuDetails(inApps.get(0)).getJson()).getString("price_currency_code")));
+		    	   }catch (JSONException e){}
 		    	   String specialPackPriceFormatted =  moneyFormat.format(totalSpecialPackPrice/100.0f);
 		    	   System.out.println("Price Formatted: " + specialPackPriceFormatted);
 		    	   CppCaller.saveTotalSpecialPackPrice(totalSpecialPackPrice/100.0f,specialPackPriceFormatted);

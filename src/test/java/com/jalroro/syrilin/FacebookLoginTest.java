@@ -37,7 +37,7 @@ public class FacebookLoginTest {
     /** Seeds the account "me" (id 1001) and its friends edge, launches SyriLin (with intent) and waits for it. */
     static SyriLin launch(String friends, Intent intent) {
         FacebookService.put("me", "{\"id\":\"1001\",\"name\":\"Ann Lee\",\"first_name\":\"Ann\",\"last_name\":\"Lee\","
-                + "\"email\":\"ann@example.com\",\"timezone\":-3}");
+                + "\"email\":\"ann@example.com\",\"timezone\":5.5}");
         FacebookService.put("me/friends", friends);
         SyriLin activity = Robolectric.buildActivity(SyriLin.class, intent).setup().get();
         StandIns.await(() -> !NativeGame.calls("setAdvertisingTrackingEnabled").isEmpty());
@@ -94,7 +94,7 @@ public class FacebookLoginTest {
         assertEquals(1001, FacebookController.getPlayerID());
         assertEquals(Session.getActiveSession().getAccessToken(), FacebookController.getAccessToken());
         assertEquals("ann@example.com", FacebookController.getUserInformation("email"));
-        assertEquals(-3, FacebookController.getUserTimeZone());
+        assertEquals(5, FacebookController.getUserTimeZone());
         assertTrue(FacebookController.isHavePermission("user_friends") && FacebookController.hasConnectivity());
         assertFalse(FacebookController.isHavePermission("publish_actions"));
 

@@ -117,8 +117,10 @@ public class FacebookRequestsTest {
     public void requestsOfTheLaunchUrlReachTheGameAndAreDeleted() {
         seedRequest("301", "2002", "2015-03-04T05:06:07+0000", "GIVE");
         seedRequest("302", "2003", "2015-03-05T08:09:10+0000", "ASK");
+        // the last reply carries no data
+        FacebookService.put("303", "{\"id\":\"303\",\"from\":{\"id\":\"2002\"}}");
         NativeGame.set("inWorldMap", true);
-        launch(FRIENDS, new Intent(Intent.ACTION_VIEW, Uri.parse("https://game.example/?request_ids=301,302")));
+        launch(FRIENDS, new Intent(Intent.ACTION_VIEW, Uri.parse("https://game.example/?request_ids=301,302,303")));
         FacebookController.login();
         StandIns.finish();
 

@@ -55,10 +55,10 @@ public class SyriLinPricesTest {
         download();
 
         assertArrayEquals(new Object[]{"BRL"}, NativeGame.calls("setMoneyCurrency").get(0));
-        // 15 x 15.99 / 13 + 6 x 24.99 / 3 + 6 x 21.99 / 3, the device's currency format
+        // 15 x 15.99 / 13 + 6 x 24.99 / 3 + 6 x 21.99 / 3, the device's format with the store's currency
         Object[] total = NativeGame.calls("saveTotalSpecialPackPrice").get(0);
         assertEquals(112.41f, (Float) total[0], 0.001f);
-        assertEquals("$112.41", total[1]);
+        assertEquals("R$112.41", total[1]);
         Object[] prices = NativeGame.calls("sendGooglePlayPrices").get(0);
         assertArrayEquals(skus.toArray(), (String[]) prices[0]);
         float[] values = (float[]) prices[1];
@@ -68,6 +68,21 @@ public class SyriLinPricesTest {
             assertEquals("R$ " + i + ",99", texts[i]);
         }
         assertEquals(33, prices[3]);
+    }
+
+    @Test
+    public void pricesAboveTheIntRangeOfMicrosKeepTheirValue() {
+        listProducts();
+        GoogleIabHelper.addProduct("com.jalroro.extramovessmall", "Rp 3.000", 3000000000L, "IDR");
+        NativeGame.set("getShowPrices", true);
+        NativeGame.set("getExtraMovesSmallQuantity", 15);
+        NativeGame.set("getWizardSpellSmallQuantity", 3);
+        NativeGame.set("getMagicWandSmallQuantity", 3);
+        download();
+        // 15 x 3000 / 15 + 6 x 24.99 / 3 + 6 x 21.99 / 3
+        assertEquals(3093.96f, (Float) NativeGame.calls("saveTotalSpecialPackPrice").get(0)[0], 0.01f);
+        float[] values = (float[]) NativeGame.calls("sendGooglePlayPrices").get(0)[1];
+        assertEquals(3000f, values[skus.indexOf("com.jalroro.extramovessmall")], 0.001f);
     }
 
     @Test
