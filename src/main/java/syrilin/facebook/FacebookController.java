@@ -68,6 +68,7 @@ public class FacebookController extends CustomActivity
 	private static final int kLoginAndCallProcessIncomingUrl	  =  7;
 	private static final int kLoginAndCallRequestLivesFriendPicker = 8;
 	private static final int kUserFriends 						  =  9; // Camada de request de permissao
+	private static final int kLoginAndSendBrag					  = 10;
 	
 	private static final String kAppFacebookId		= "YOUR_FACEBOOK_APP_ID";
 	private static final String kAppIconFB			= "https://config.example/Images/Icon.png";
@@ -295,7 +296,13 @@ public class FacebookController extends CustomActivity
     	    			openUIFacebookToRequestLivesFriendPicker();
     	    		}
     	    		
-    	    		downloadFriendsInfo();
+    	    		// This callback runs on the main thread, and downloadFriendsInfo waits for its reply.
+    	    		new AsyncTask<Void, Void, Void>() {
+    	    			protected Void doInBackground(Void... unused) {
+    	    				downloadFriendsInfo();
+    	    				return null;
+    	    			}
+    	    		}.execute();
     	    	}
     	    	else 
     	    	{
@@ -542,8 +549,13 @@ public class FacebookController extends CustomActivity
 						Uplog.log(TAG, "Nao eh pra esse usuario!");
 					}
 				
-					// Depois que receber todas as requests, resetar todos os contadores usados ateh o momento
+					// Depois que receber todas as requests, resetar todos os contadores usados ateh o momento.
+					// A last reply without data first sends the requests that are stored and not yet sent.
 					if (counterRequest == incomingRequests.length) {
+						if (!sentToSaveGame && indexRequest > 0) {
+							processRequestIds(requests, indexRequest - 1);
+							deleteRequest(requestsToDeleted);
+						}
 						counterRequest = 0;
 						indexRequest = 0;
 						sentToSaveGame = false;
@@ -750,6 +762,8 @@ public class FacebookController extends CustomActivity
 										Uplog.log(TAG, "Entra no IF kLoginAndPostWinBooster");
 										tryPostWinBooster(boosterNameToPostStatic, imgPathToPostStatic);
 									}
+									else if (loginAction == kLoginAndSendBrag)
+										trySendBrag();
 									else if (loginAction == kPostOpenGraph)
 									{
 										Uplog.log(TAG, "Pedido de permiss\ufffdo para Post de Open Graph...");
@@ -1268,7 +1282,6 @@ public class FacebookController extends CustomActivity
 	       	data.put("[LEVEL]", level-CppCaller.getKSLAdd());
 	       	data.put("[SCORE]", score);
         	descripton = (getStr("str_Special_Level_x_Score_x", data)); // "Special Level LEVEL Score SCORE";
-        	descripton = "Special Level " + (level - CppCaller.getKSLAdd()) + " Score " + score;
         }
         else
         {
@@ -1657,7 +1670,11 @@ public class FacebookController extends CustomActivity
         		askPublishActionPermission();
     		}
          } 
-    	 else FacebookController.login();
+    	 else
+    	 {
+    		 loginAction = kLoginAndSendBrag;
+    		 FacebookController.login();
+    	 }
     }
 	
 	public static void sendBrag ()

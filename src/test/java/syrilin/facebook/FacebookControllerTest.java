@@ -1,5 +1,6 @@
 package syrilin.facebook;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,6 +156,9 @@ public class FacebookControllerTest {
 
         FacebookService.setDeclinedPermissions();
         FacebookController.rerequestUserFriendsPermission();
+        // the friends are downloaded off the main thread
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, count("addFriend"));
         StandIns.finish();
         assertArrayEquals(new Object[]{"7", "Bia", "Reis"}, NativeGame.calls("addFriend").get(0));
         assertArrayEquals(new Object[]{"8", "Caio", "Dias"}, NativeGame.calls("addFriend").get(1));
@@ -222,7 +226,9 @@ public class FacebookControllerTest {
     public void incomingRequestsFromTheLaunchUrlReachNativeAndAreDeleted() {
         seedRequest("501", "7", "GIVE");
         seedRequest("502", "8", "ASK");
-        launch(requestsUrl("501,502"));
+        // the last reply carries no data
+        FacebookService.put("503", "{id:'503',from:{id:'8'}}");
+        launch(requestsUrl("501,502,503"));
         FacebookController.processIncomingURL();
         StandIns.finish();
 
