@@ -764,10 +764,12 @@ public class GooglePlayManager extends CustomActivity implements GoogleApiClient
                 Snapshots.OpenSnapshotResult result = Games.Snapshots.open(googleApiClient, snapshotName, true).await();
 
                 Uplog.log(TAG, "doInBackground");
+                // A conflict is resolved first, and the snapshot that wins is read like an opened one.
+                boolean conflict = result.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT;
+                Snapshot mResolvedSnapshot = conflict ? processSnapshotOpenResult(result, 0) : result.getSnapshot();
                 // Check the result of the open operation
-                if (result.getStatus().isSuccess()) {
+                if (result.getStatus().isSuccess() || (conflict && mResolvedSnapshot != null)) {
                     Uplog.log(TAG, "Sucesso ao baixar snapshot!!!");
-                    Snapshot mResolvedSnapshot = result.getSnapshot();
 
                     // Read the byte content of the saved game.
                     try {
@@ -787,14 +789,10 @@ public class GooglePlayManager extends CustomActivity implements GoogleApiClient
                     } catch (IOException e) {
                         Uplog.err(TAG, "Error while reading Snapshot.", e);
                     }
+                    // Nothing is written, so the snapshot is closed without a commit.
+                    Games.Snapshots.discardAndClose(googleApiClient, mResolvedSnapshot);
                 } else {
                     Uplog.log(TAG, "Error while loading: " + result.getStatus().getStatusCode());
-
-                    // Only an open that succeeds outright reaches the native callback. On a
-                    // conflict, this call resolves it and nothing is passed on.
-                    if (result.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
-                        processSnapshotOpenResult(result, 0);
-                    }
                 }
                 return result.getStatus().getStatusCode();
             }
@@ -859,9 +857,11 @@ public class GooglePlayManager extends CustomActivity implements GoogleApiClient
                 // Recursively attempt again
                 return processSnapshotOpenResult(resolveResult, retryCount);
             } else {
-                // Give up, log error
+                // Give up, log error, and close the snapshot that the last resolve opened
                 String message = "Could not resolve snapshot conflicts";
                 Uplog.log(TAG, message);
+                if (resolveResult.getSnapshot() != null)
+                    Games.Snapshots.discardAndClose(googleApiClient, resolveResult.getSnapshot());
             }
         }
 

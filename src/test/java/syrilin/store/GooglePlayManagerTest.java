@@ -193,6 +193,13 @@ public class GooglePlayManagerTest {
         List<Object[]> loaded = NativeGame.calls("loadProgressFromGooglePlayCallback");
         assertEquals(1, loaded.size());
         assertArrayEquals(new Object[]{"{\"level\":12,\"stars\":30}"}, loaded.get(0));
+
+        // a conflict on loading: the newer save reaches native, and no save is left open
+        PlayServicesStandIn.setConflict(SAVE, "{\"level\":13}".getBytes(), Long.MAX_VALUE, 1);
+        GooglePlayManager.loadProgressFromGooglePlay();
+        StandIns.finish();
+        assertArrayEquals(new Object[]{"{\"level\":13}"}, NativeGame.calls("loadProgressFromGooglePlayCallback").get(1));
+        assertEquals(Set.of(), PlayServicesStandIn.getOpenSaves());
     }
 
     @Test

@@ -26,6 +26,7 @@ public final class PlayServicesStandIn {
     private static final Map<String, Integer> steps = new HashMap<>();
     private static final Map<String, Save> saves = new HashMap<>();
     private static final Map<String, Conflict> conflicts = new HashMap<>();
+    private static final Set<String> openSaves = new LinkedHashSet<>();
     /** Null: loadPlayerStats answers success with no stats. */
     private static PlayerStats playerStats;
 
@@ -40,6 +41,7 @@ public final class PlayServicesStandIn {
         steps.clear();
         saves.clear();
         conflicts.clear();
+        openSaves.clear();
         playerStats = null;
     }
 
@@ -82,6 +84,19 @@ public final class PlayServicesStandIn {
 
     public static synchronized void setSave(String name, byte[] data, String description, long lastModified) {
         saves.put(name, new Save(data.clone(), description, lastModified));
+    }
+
+    /** Opening a save marks it open until it is committed or discarded. */
+    public static synchronized void setOpen(String name, boolean open) {
+        if (open)
+            openSaves.add(name);
+        else
+            openSaves.remove(name);
+    }
+
+    /** The names of the saves that are open. */
+    public static synchronized Set<String> getOpenSaves() {
+        return new LinkedHashSet<>(openSaves);
     }
 
     /** The save of that name, or null. */

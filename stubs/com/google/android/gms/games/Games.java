@@ -104,7 +104,14 @@ public final class Games {
             String description = metadataChange.getDescription() != null
                     ? metadataChange.getDescription() : snap.description;
             PlayServicesStandIn.setSave(snap.name, snap.data, description, System.currentTimeMillis());
+            PlayServicesStandIn.setOpen(snap.name, false);
             return new Done<>(new Answer(ok()));
+        }
+
+        @Override
+        public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+            requireConnected(client);
+            PlayServicesStandIn.setOpen(((Snap) snapshot).name, false);
         }
 
         @Override
@@ -115,8 +122,9 @@ public final class Games {
             return new Done<>(answer);
         }
 
-        // The save as it is now: STATUS_OK, or a conflict while the run asked for more of them.
+        // The save as it is now, left open: STATUS_OK, or a conflict while the run asked for more of them.
         private static Answer opened(String name) {
+            PlayServicesStandIn.setOpen(name, true);
             Save conflicting = PlayServicesStandIn.nextConflict(name);
             Answer answer = new Answer(new Status(conflicting == null
                     ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT, null));
