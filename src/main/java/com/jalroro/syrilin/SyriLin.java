@@ -519,13 +519,16 @@ public class SyriLin extends Cocos2dxActivity{
 		    	   // The running total is kept in cents, like the per-booster values added to it
 		    	   // below.
 		    	   float totalSpecialPackPrice = 0.0f;
+		    	   NumberFormat moneyFormat = NumberFormat.getCurrencyInstance();
 						
 						if(size > 0) {
 							try{
 							// The currency is read from the first SKU in the list only, so the
-							// list order decides which product sets it.
+							// list order decides which product sets it, for the game and for the
+							// special pack's format.
 							JSONObject sku = new JSONObject(inv.getSkuDetails(inApps.get(0)).getJson());
 							CppCaller.setMoneyCurrency(sku.getString("price_currency_code"));
+							moneyFormat.setCurrency(Currency.getInstance(sku.getString("price_currency_code")));
 							}catch (JSONException e){}
 						}
 						
@@ -582,12 +585,8 @@ public class SyriLin extends Cocos2dxActivity{
 							
 					}//end for
 					
-		    	   NumberFormat moneyFormat = NumberFormat.getCurrencyInstance();
 		    	   // The total is converted from cents to units here. NumberFormat uses the
 		    	   // device's default locale for the layout, and the store's currency for the symbol.
-		    	   try{
-		    		   moneyFormat.setCurrency(Currency.getInstance(new JSONObject(inv.getSkuDetails(inApps.get(0)).getJson()).getString("price_currency_code")));
-		    	   }catch (JSONException e){}
 		    	   String specialPackPriceFormatted =  moneyFormat.format(totalSpecialPackPrice/100.0f);
 		    	   System.out.println("Price Formatted: " + specialPackPriceFormatted);
 		    	   CppCaller.saveTotalSpecialPackPrice(totalSpecialPackPrice/100.0f,specialPackPriceFormatted);
