@@ -1388,7 +1388,7 @@ public class FacebookController
    	 	Log.d(TAG, "Open Ui Facebook To Request Lives");
    	 	
    	 	Crashlytics.log("Open Ui Facebook To Request Lives");
-    	thisActivity.runOnUiThread(new FacebookController$10(currentWindowFriends));
+    	thisActivity.runOnUiThread(new ShowRequestLivesDialog(currentWindowFriends));
     }
     
     /* NOVA FORMA */
@@ -1403,7 +1403,7 @@ public class FacebookController
     	}
     	else
     	{
-	    	thisActivity.runOnUiThread(new FacebookController$11());
+	    	thisActivity.runOnUiThread(new ShowRequestLivesFriendPicker());
     	}
     }
     
@@ -1703,7 +1703,7 @@ public class FacebookController
     	Log.i(TAG, "sendOpenGraphToFB");
     	Crashlytics.log("Send Open Graph To FB, Title: " + strTitle);
     	
-    	thisActivity.runOnUiThread(new FacebookController$16(objectForPost, strTitle, strImg, strDescription, strAction, objectForKey, taggedFriends));
+    	thisActivity.runOnUiThread(new PostOpenGraph(objectForPost, strTitle, strImg, strDescription, strAction, objectForKey, taggedFriends));
     }
     
     /**
@@ -1746,7 +1746,7 @@ public class FacebookController
     	// Without login or publish_actions, nothing is posted and no message is shown.
     	if(getIsLoggedIn() && isHavePermission("publish_actions"))
 		{
-			thisActivity.runOnUiThread(new FacebookController$17(newLevel));
+			thisActivity.runOnUiThread(new SaveLevelScore(newLevel));
 		}
     }
     
@@ -1757,7 +1757,7 @@ public class FacebookController
     {
     	UpbeatLog.uLog("loadPlayerLevel");
     	
-    	thisActivity.runOnUiThread(new FacebookController$18());
+    	thisActivity.runOnUiThread(new LoadPlayerLevel());
     }
     
     public static int getPlayerLevel()
@@ -1781,7 +1781,7 @@ public class FacebookController
     	}
     	else
     	{
-    		thisActivity.runOnUiThread(new FacebookController$19());
+    		thisActivity.runOnUiThread(new EraseScore());
     	}
     }
     
@@ -1792,7 +1792,7 @@ public class FacebookController
     	
     	Crashlytics.log("getFriendsLevel");
     	
-    	thisActivity.runOnUiThread(new FacebookController$20());
+    	thisActivity.runOnUiThread(new LoadFriendsLevels());
     }
     
     /* Enviando Presentes para os amigos - Friends Info */
@@ -1809,7 +1809,7 @@ public class FacebookController
     {
     	UpbeatLog.uLog("openUIFacebookToGiveItems");
 
-        thisActivity.runOnUiThread(new FacebookController$21(tagButtonLeaderboard));
+        thisActivity.runOnUiThread(new ShowGiveItemsDialog(tagButtonLeaderboard));
     }
    	 
 	public static void showMailPermissionError()

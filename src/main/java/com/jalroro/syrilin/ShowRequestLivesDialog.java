@@ -16,10 +16,10 @@ import com.facebook.widget.WebDialog;
 
 import java.util.ArrayList;
 
-	class FacebookController$10 implements Runnable {
+	class ShowRequestLivesDialog implements Runnable {
 		private final ArrayList currentWindowFriends;
 
-		FacebookController$10(ArrayList currentWindowFriends) {
+		ShowRequestLivesDialog(ArrayList currentWindowFriends) {
 			this.currentWindowFriends = currentWindowFriends;
 		}
 

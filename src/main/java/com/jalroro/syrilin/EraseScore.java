@@ -10,8 +10,8 @@ import com.facebook.Session;
 	/**
 	 * Deletes the current user's score and confirms it with a toast.
 	 */
-	class FacebookController$19 implements Runnable{
-		FacebookController$19(){}
+	class EraseScore implements Runnable{
+		EraseScore(){}
 
 		public void run() {
 			new Request(

@@ -21,7 +21,7 @@ import java.util.List;
 	/**
 	 * Posts an Open Graph object and an action that references it, in a single batch request.
 	 */
-	class FacebookController$16 implements Runnable{
+	class PostOpenGraph implements Runnable{
 		private final String strTitle;
 		private final String strImg;
 		private final String strDescription;
@@ -30,7 +30,7 @@ import java.util.List;
 		private final String objectForPost;
 		private final ArrayList taggedFriends;
 
-		FacebookController$16(String objectForPost, String strTitle, String strImg, String strDescription, String strAction, String objectForKey, ArrayList taggedFriends){
+		PostOpenGraph(String objectForPost, String strTitle, String strImg, String strDescription, String strAction, String objectForKey, ArrayList taggedFriends){
 			this.objectForPost = objectForPost;
 			this.strTitle = strTitle;
 			this.strImg = strImg;

@@ -7,11 +7,11 @@ import android.view.Window;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 
-class FacebookController$21 implements Runnable
+class ShowGiveItemsDialog implements Runnable
 {
     private final int tagButtonLeaderboard;
 
-    FacebookController$21(final int tagButtonLeaderboard) {
+    ShowGiveItemsDialog(final int tagButtonLeaderboard) {
         this.tagButtonLeaderboard = tagButtonLeaderboard;
     }
 
@@ -28,7 +28,7 @@ class FacebookController$21 implements Runnable
         params.putString("frictionless", "1");
         // The listener gets tagButtonLeaderboard so the completion handler knows which button
         // opened the dialog.
-        final WebDialog requestsDialog = new WebDialog.RequestsDialogBuilder(FacebookController.thisActivity, Session.getActiveSession(), params).setOnCompleteListener(new FacebookController$21$1(this, tagButtonLeaderboard)).build();
+        final WebDialog requestsDialog = new WebDialog.RequestsDialogBuilder(FacebookController.thisActivity, Session.getActiveSession(), params).setOnCompleteListener(new GiveItemsDialogListener(tagButtonLeaderboard)).build();
         final Window dialog_window = requestsDialog.getWindow();
         // 1024 is FLAG_FULLSCREEN, so the dialog window hides the status bar instead of showing it
         // over the game.

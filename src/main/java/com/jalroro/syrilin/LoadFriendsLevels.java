@@ -13,8 +13,8 @@ import org.json.JSONObject;
 	 * Collects friends' levels from the app's score list and then shows their photos on the world
 	 * map.
 	 */
-	class FacebookController$20 implements Runnable {
-		FacebookController$20(){}
+	class LoadFriendsLevels implements Runnable {
+		LoadFriendsLevels(){}
 
 		public void run() {
 			

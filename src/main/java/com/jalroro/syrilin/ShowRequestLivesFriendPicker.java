@@ -11,8 +11,8 @@ import com.facebook.FacebookServiceException;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 
-	class FacebookController$11 implements Runnable {
-		FacebookController$11() {}
+	class ShowRequestLivesFriendPicker implements Runnable {
+		ShowRequestLivesFriendPicker() {}
 
 		/**
 		 * Same request as the friend-targeted variant but without a "to" list, so the dialog lets

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 	 * Reads the app's score list and takes the current player's level from the entry whose user id
 	 * matches playerID.
 	 */
-	class FacebookController$18 implements Runnable {
-		FacebookController$18(){}
+	class LoadPlayerLevel implements Runnable {
+		LoadPlayerLevel(){}
 
 		public void run() {
 			// Reads the player's own level from the app's scores

@@ -13,12 +13,10 @@ import com.facebook.widget.WebDialog;
 	/**
 	 * Completion handler for the dialog that gives lives to the friends in sendItemsIds.
 	 */
-	class FacebookController$21$1 implements WebDialog.OnCompleteListener {
-		final FacebookController$21 parent;
+	class GiveItemsDialogListener implements WebDialog.OnCompleteListener {
 		private final int tagButtonLeaderboard;
 
-		FacebookController$21$1(FacebookController$21 parent, int tagButtonLeaderboard) {
-			this.parent = parent;
+		GiveItemsDialogListener(int tagButtonLeaderboard) {
 			// A value of -1 means there is no leaderboard button to disable.
 			this.tagButtonLeaderboard = tagButtonLeaderboard;
 		}

@@ -12,10 +12,10 @@ import com.facebook.Session;
 	/**
 	 * Posts the given level as the user's score, which feeds the friends leaderboard.
 	 */
-	class FacebookController$17 implements Runnable{
+	class SaveLevelScore implements Runnable{
 		private final int newLevel;
 
-		FacebookController$17(int newLevel){
+		SaveLevelScore(int newLevel){
 			this.newLevel = newLevel;
 		}
 
