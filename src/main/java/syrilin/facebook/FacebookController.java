@@ -1213,9 +1213,9 @@ public class FacebookController extends CustomActivity
     	{
 			public void run() 
 			{		
-				// The toast shows only when a user action started the flow. loginAction 0
-				// (kOpenSession) stays silent.
-				if( loginAction != 0) 
+				// The toast shows only when a user action started the flow. kOpenSession stays
+				// silent.
+				if( loginAction != kOpenSession) 
 				{
 					Uplog.log( TAG, "Check Internet Dialog" );
 					Toast.makeText( thisActivity, getStr("str_Internet_connection_failed"), Toast.LENGTH_LONG).show();

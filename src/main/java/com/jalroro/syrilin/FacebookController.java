@@ -90,7 +90,7 @@ public class FacebookController
      * Tells downloadPlayerInfo what to do once login finishes. 0 (kOpenSession) means the session
      * opened without a user action.
      */
-    private static int loginAction = 0;
+    private static int loginAction = kOpenSession;
     static long playerID = 0;
     static int playerLevel = 0;
 	static Activity thisActivity = null;
@@ -967,7 +967,7 @@ public class FacebookController
 								Crashlytics.log("Resultado do pedido de permiss\ufffdo de post!");
 								Crashlytics.log("Session Permissions granted: " + session.getPermissions());				
 								
-								loginAction = 0;
+								loginAction = kOpenSession;
 					    		
 					    		if(session.getPermissions().contains("publish_actions"))
 					    		{
@@ -1363,7 +1363,7 @@ public class FacebookController
         {
         	ArrayList<String> currentWindowFriends = new ArrayList<String>();
             
-            for (int invitedFriends = 0; invitedFriends < 50 && askLivesIDs.size() > 0; invitedFriends++) 
+            for (int invitedFriends = 0; invitedFriends < kMaxFriendRequest && askLivesIDs.size() > 0; invitedFriends++) 
             {
                 currentWindowFriends.add(askLivesIDs.get(0));
                 askLivesIDs.remove(0);

@@ -3,6 +3,7 @@ package com.jalroro.syrilin;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
@@ -30,9 +31,8 @@ class ShowGiveItemsDialog implements Runnable
         // opened the dialog.
         final WebDialog requestsDialog = new WebDialog.RequestsDialogBuilder(FacebookController.thisActivity, Session.getActiveSession(), params).setOnCompleteListener(new GiveItemsDialogListener(tagButtonLeaderboard)).build();
         final Window dialog_window = requestsDialog.getWindow();
-        // 1024 is FLAG_FULLSCREEN, so the dialog window hides the status bar instead of showing it
-        // over the game.
-        dialog_window.setFlags(1024, 1024);
+        // The dialog window hides the status bar instead of showing it over the game.
+        dialog_window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestsDialog.show();
     }
 }

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -90,7 +91,7 @@ public class SyriLin extends Cocos2dxActivity{
 			FacebookController.onCreate(savedInstanceState);
 			
 			//Obtém o parâmetro referrer do Google Play.
-			SharedPreferences prefs = thisActivity.getSharedPreferences("installReferrer", 0);
+			SharedPreferences prefs = thisActivity.getSharedPreferences("installReferrer", Context.MODE_PRIVATE);
 			String referrer = prefs.getString("referrer", "default");
 			UpbeatLog.uLog("[Referrer]: " + referrer);
 			//Verifica se há um referrer salvo
@@ -304,15 +305,14 @@ public class SyriLin extends Cocos2dxActivity{
     {
 		Log.d(TAG, "Can Show Rating");
 		Crashlytics.log("[SyriLin] Can Show Rating"); 
-		SharedPreferences prefs = thisActivity.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = thisActivity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once dontshowagain is set, by rating or by declining, the prompt never returns.
         if (prefs.getBoolean("dontshowagain", false)) { return false; }
 
         Long date_firstLaunch = prefs.getLong("last_prompt", 0);
         
-        // 86400000 ms is 24 * 60 * 60 * 1000, one day. With no last_prompt stored, the default 0
-        // makes this true on the first check.
-        if (System.currentTimeMillis() >= (date_firstLaunch + ((long)(86400000)))) {
+        // With no last_prompt stored, the default 0 makes this true on the first check.
+        if (System.currentTimeMillis() >= (date_firstLaunch + DateUtils.DAY_IN_MILLIS)) {
             return true;
         }
         
@@ -325,14 +325,14 @@ public class SyriLin extends Cocos2dxActivity{
         ratingSubmitted();
 	}
 	public static void ratingLater(){
-		SharedPreferences prefs = thisActivity.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = thisActivity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		Long date_firstLaunch = System.currentTimeMillis();
 	    editor.putLong("last_prompt", date_firstLaunch);
 	    editor.commit();
 	}
 	public static void ratingSubmitted(){
-		SharedPreferences prefs = thisActivity.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = thisActivity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("dontshowagain", true);
         editor.commit();
@@ -344,13 +344,13 @@ public class SyriLin extends Cocos2dxActivity{
 		thisActivity.runOnUiThread ( new Runnable() {
 			public void run() {
 
-		SharedPreferences prefs = thisActivity.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = thisActivity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (!prefs.getBoolean("dontshowagain", false)) { 
 	    	SharedPreferences.Editor editor = prefs.edit();
 	
 	        Long date_firstLaunch = prefs.getLong("last_prompt", 0);
 	        // Wait at least one day before opening
-	        if (System.currentTimeMillis() >= (date_firstLaunch + ((long)(86400000)))){showRateDialog(thisActivity, editor);} 
+	        if (System.currentTimeMillis() >= (date_firstLaunch + DateUtils.DAY_IN_MILLIS)){showRateDialog(thisActivity, editor);} 
 	
 	        // The commit runs even when no dialog was shown. The same editor is handed to the
 	        // dialog so its buttons can write through it later.
@@ -915,7 +915,7 @@ public class SyriLin extends Cocos2dxActivity{
 	}
 	
 	public static String getInstallReferrer() {
-		SharedPreferences prefs = thisActivity.getSharedPreferences("installReferrer", 0);
+		SharedPreferences prefs = thisActivity.getSharedPreferences("installReferrer", Context.MODE_PRIVATE);
 		// "default" marks that no referrer is stored, the same marker onCreate checks for.
 		String referrer = prefs.getString("referrer", "default");
 		return referrer;

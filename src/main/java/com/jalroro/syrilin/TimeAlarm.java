@@ -19,7 +19,7 @@ public class TimeAlarm extends BroadcastReceiver {
     private void generateNotification(Context context, Bundle bundle) {
         // A missing extras bundle throws here and is only logged, so no notification appears.
         try {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             PendingIntent pIntent = PendingIntent.getActivity(context, 0, new Intent(context, SyriLin.class), 0);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setTicker(bundle.getString("ticker"));
@@ -31,8 +31,7 @@ public class TimeAlarm extends BroadcastReceiver {
             // Pattern alternates off and on in milliseconds: wait 150, buzz 300, wait 150, buzz
             // 600.
             notification.vibrate = new long[]{150, 300, 150, 600};
-            // 16 is FLAG_AUTO_CANCEL, so tapping the notification also dismisses it.
-            notification.flags = 16;
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
             // The id is always the same, so each new alarm replaces the earlier notification
             // rather than stacking.
             notificationManager.notify(R.drawable.icon, notification);
