@@ -1143,7 +1143,6 @@ public class FacebookController extends CustomActivity
     	if( values != null )
     	{
     		Uplog.log( TAG, "Print Values: " + values.toString() );
-			String requestId = values.getString("request");
 			String friendId;
 			int index = 0;
 			ArrayList<String> activeFriendArray=new ArrayList<String>();  
@@ -1443,7 +1442,7 @@ public class FacebookController extends CustomActivity
 					       	  try{
 				        		 // Success is confirmed only when the response carries an action
 				        		 // "id". Without it the button is re-enabled as for an error.
-				        		 String id = response.getGraphObject().getInnerJSONObject().getString("id");
+				        		 response.getGraphObject().getInnerJSONObject().getString("id");
 				        		 Uplog.log(TAG, "Sucesso na cria\ufffd\ufffdo da Action!");
 				        		 
 				        		 if(objectForKey.equals("level"))
@@ -1708,7 +1707,7 @@ public class FacebookController extends CustomActivity
 		{
 		    // Each "[KEY]" placeholder in the localised text is replaced by its number. For
 		    // example, "[SCORE]" with 1500 gives "1500".
-		    result = result.replace(pair.getKey(), ""+String.valueOf(pair.getValue()));
+		    result = result.replace(pair.getKey(), String.valueOf(pair.getValue()));
 		}
 		return result;
 	}

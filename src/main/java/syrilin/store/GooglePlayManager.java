@@ -29,7 +29,6 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.snapshot.Snapshot;
-import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
 import com.google.android.gms.games.stats.PlayerStats;
@@ -200,7 +199,6 @@ public class GooglePlayManager extends CustomActivity implements GoogleApiClient
         } else if (data != null && data.hasExtra(Snapshots.EXTRA_SNAPSHOT_METADATA)) {
             Uplog.log(TAG, "Snapshots.EXTRA_SNAPSHOT_METADATA");
             // load a snapshot
-            SnapshotMetadata snapshotMetadata = data.getParcelableExtra(Snapshots.EXTRA_SNAPSHOT_METADATA);
             // Any result carrying snapshot metadata triggers a load of the save named
             // snapshotName.
             loadProgressFromGooglePlay();

@@ -1420,8 +1420,6 @@ public class FacebookController
         if (values != null)
         {
         	Log.i(TAG, "Print Values: " + values.toString());
-        	String requestIdTemp = values.getString("request");
-        	
         	/* Organiza os Ids para o enviar para o servidor */
         	ArrayList<String> requestIds = new ArrayList<String>();
         	

@@ -290,8 +290,6 @@ public class SyriLin extends Cocos2dxActivity{
 	
 	private static boolean            isHaveConnectivity ()
 	{
-			Activity thisActivity = SyriLin.thisActivity;
-			SyriLin.thisActivity.getBaseContext();
 			ConnectivityManager cm = (ConnectivityManager)thisActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 			
 			NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -554,7 +552,7 @@ public class SyriLin extends Cocos2dxActivity{
 					    		   float inAppPrice = sku.getLong("price_amount_micros")/10000;
 					    		   
 					    		   //Special Pack: 15 x Extra Moves (Small Package)
-					    		   float totalPriceOfBooster = (float) ((inAppPrice/CppCaller.getExtraMovesSmallQuantity()) * 15.0f);
+					    		   float totalPriceOfBooster = (inAppPrice/CppCaller.getExtraMovesSmallQuantity()) * 15.0f;
 					    		   totalSpecialPackPrice += totalPriceOfBooster;
 				    			   }catch (JSONException e){}
 	       				}//end extra moves small
@@ -566,7 +564,7 @@ public class SyriLin extends Cocos2dxActivity{
 				    		   float inAppPrice = sku.getLong("price_amount_micros")/10000;
 				    		   
 				    		   //Special Pack: 6 x Wizard Spells (Small Package) 
-				    		   float totalPriceOfBooster = (float) ((inAppPrice/CppCaller.getWizardSpellSmallQuantity()) * 6.0f);
+				    		   float totalPriceOfBooster = (inAppPrice/CppCaller.getWizardSpellSmallQuantity()) * 6.0f;
 				    		   totalSpecialPackPrice += totalPriceOfBooster;
 			    			   }catch (JSONException e){}
        					}//end wizard spell small
@@ -578,7 +576,7 @@ public class SyriLin extends Cocos2dxActivity{
 				    		   float inAppPrice = sku.getLong("price_amount_micros")/10000;
 				    		   
 				    		   //Special Pack: 6 x Magic Wand (Small Package)
-				    		   float totalPriceOfBooster = (float) ((inAppPrice/CppCaller.getMagicWandSmallQuantity()) * 6.0f);
+				    		   float totalPriceOfBooster = (inAppPrice/CppCaller.getMagicWandSmallQuantity()) * 6.0f;
 				    		   totalSpecialPackPrice += totalPriceOfBooster;
 			    			   }catch (JSONException e){}
        					}//end magic wand small

@@ -3,7 +3,6 @@
 package com.google.android.gms.games;
 
 import android.content.Intent;
-import android.os.Parcel;
 
 import com.google.android.gms.PlayServicesStandIn;
 import com.google.android.gms.PlayServicesStandIn.Save;
@@ -175,18 +174,6 @@ public final class Games {
         @Override
         public long getLastModifiedTimestamp() {
             return lastModified;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(name);
-            dest.writeString(description);
-            dest.writeLong(lastModified);
         }
     }
 

@@ -2,8 +2,6 @@
 // of a saved game besides its bytes.
 package com.google.android.gms.games.snapshot;
 
-import android.os.Parcelable;
-
-public interface SnapshotMetadata extends Parcelable {
+public interface SnapshotMetadata {
     long getLastModifiedTimestamp();
 }
