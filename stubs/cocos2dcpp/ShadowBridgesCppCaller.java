@@ -14,8 +14,8 @@ public class ShadowBridgesCppCaller {
     }
 
     @Implementation
-    protected static void sendRequestToFriends(String puid, int size, String[] arrays) {
-        NativeGame.call("sendRequestToFriends", puid, size, arrays);
+    protected static void sendRequestToFriends(String action, int itemId, String[] selectedFriends) {
+        NativeGame.call("sendRequestToFriends", action, itemId, selectedFriends);
     }
 
     @Implementation
@@ -144,8 +144,8 @@ public class ShadowBridgesCppCaller {
     }
 
     @Implementation
-    protected static void savePlayerStats(float totalTimeInGame, float mTotalSpent, int levelsCompletedTotal, int highestScore, int bolts, float thisSessionTime, float mThisSessionSpent, float lastSessionTime, float mLastSessionSpent, float bombsBought) {
-        NativeGame.call("savePlayerStats", totalTimeInGame, mTotalSpent, levelsCompletedTotal, highestScore, bolts, thisSessionTime, mThisSessionSpent, lastSessionTime, mLastSessionSpent, bombsBought);
+    protected static void savePlayerStats(float averageSessionLength, float churnProbability, int daysSinceLastPlayed, int numberOfPurchases, int numberOfSessions, float sessionPercentile, float spendPercentile, float spendProbability, float highSpenderProbability, float totalSpendNext28Days) {
+        NativeGame.call("savePlayerStats", averageSessionLength, churnProbability, daysSinceLastPlayed, numberOfPurchases, numberOfSessions, sessionPercentile, spendPercentile, spendProbability, highSpenderProbability, totalSpendNext28Days);
     }
 
     @Implementation
@@ -164,8 +164,8 @@ public class ShadowBridgesCppCaller {
     }
 
     @Implementation
-    protected static void setPlayer(String player, String playerIcon, String lbPlayerIcon) {
-        NativeGame.call("setPlayer", player, playerIcon, lbPlayerIcon);
+    protected static void setPlayer(String facebookId, String firstName, String lastName) {
+        NativeGame.call("setPlayer", facebookId, firstName, lastName);
     }
 
     @Implementation
@@ -239,8 +239,8 @@ public class ShadowBridgesCppCaller {
     }
 
     @Implementation
-    protected static void insertNewRequests(long currentTimeInMillis, int size, String[] requestIds, int[] itemIds, String[] requestTypes, String[] date) {
-        NativeGame.call("insertNewRequests", currentTimeInMillis, size, requestIds, itemIds, requestTypes, date);
+    protected static void insertNewRequests(long playerId, int size, String[] requestSenderFacebookId, int[] itemIds, String[] requestTypes, String[] date) {
+        NativeGame.call("insertNewRequests", playerId, size, requestSenderFacebookId, itemIds, requestTypes, date);
     }
 
     @Implementation
@@ -329,7 +329,7 @@ public class ShadowBridgesCppCaller {
     }
 
     @Implementation
-    protected static void loadFBRequests(long currentTimeInMillis) {
-        NativeGame.call("loadFBRequests", currentTimeInMillis);
+    protected static void loadFBRequests(long playerId) {
+        NativeGame.call("loadFBRequests", playerId);
     }
 }

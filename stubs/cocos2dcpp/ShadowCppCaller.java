@@ -189,8 +189,8 @@ public class ShadowCppCaller {
     }
 
     @Implementation
-    protected static void sendRequestToFriends(String message, int sendRight, String[] selectedFriends) {
-        NativeGame.call("sendRequestToFriends", message, sendRight, selectedFriends);
+    protected static void sendRequestToFriends(String action, int itemId, String[] selectedFriends) {
+        NativeGame.call("sendRequestToFriends", action, itemId, selectedFriends);
     }
 
     @Implementation
@@ -204,13 +204,13 @@ public class ShadowCppCaller {
     }
 
     @Implementation
-    protected static void insertNewRequests(long requestId, int giftQuantity, String[] requestSenderFacebookId, int[] requestItemId, String[] requestType, String[] requestDate) {
-        NativeGame.call("insertNewRequests", requestId, giftQuantity, requestSenderFacebookId, requestItemId, requestType, requestDate);
+    protected static void insertNewRequests(long playerId, int giftQuantity, String[] requestSenderFacebookId, int[] requestItemId, String[] requestType, String[] requestDate) {
+        NativeGame.call("insertNewRequests", playerId, giftQuantity, requestSenderFacebookId, requestItemId, requestType, requestDate);
     }
 
     @Implementation
-    protected static void loadFBRequests(long requestId) {
-        NativeGame.call("loadFBRequests", requestId);
+    protected static void loadFBRequests(long playerId) {
+        NativeGame.call("loadFBRequests", playerId);
     }
 
     @Implementation

@@ -7,7 +7,7 @@ package syrilin.bridges;
  * any method breaks the link at call time, not at build time.
  */
 public class CppCaller {
-    public static native void sendRequestToFriends(String puid, int size, String[] arrays);
+    public static native void sendRequestToFriends(String action, int itemId, String[] selectedFriends);
     public static native void saveFacebookInfo();
     public static native String getLastFacebookID();
     public static native String getDeviceUpbeatId();
@@ -43,13 +43,13 @@ public class CppCaller {
      * All ten arguments are positional and seven are float, so swapping two of them still
      * compiles. Their order must match the native signature exactly.
      */
-    public static native void savePlayerStats(float totalTimeInGame, float mTotalSpent, int levelsCompletedTotal, int highestScore, int bolts, float thisSessionTime, float mThisSessionSpent, float lastSessionTime, float mLastSessionSpent, float bombsBought);
+    public static native void savePlayerStats(float averageSessionLength, float churnProbability, int daysSinceLastPlayed, int numberOfPurchases, int numberOfSessions, float sessionPercentile, float spendPercentile, float spendProbability, float highSpenderProbability, float totalSpendNext28Days);
 
     public static native void setAdvertisingTrackingEnabled(boolean isAdvertisingTrackingEnabled);
 
     public static native void leaderboardFacebookLoggedInCallback();
     public static native void gameSocialSignedInCallback();
-    public static native void setPlayer(String player, String playerIcon, String lbPlayerIcon);
+    public static native void setPlayer(String facebookId, String firstName, String lastName);
     public static native void loadProgressFromGooglePlayCallback(String data);
 
     public static native boolean inLoading();
@@ -72,7 +72,7 @@ public class CppCaller {
      * One size value is passed alongside four arrays, so the arrays' lengths and the size belong
      * together.
      */
-    public static native void insertNewRequests(long currentTimeInMillis, int size, String[] requestIds, int[] itemIds, String[] requestTypes, String[] date);
+    public static native void insertNewRequests(long playerId, int size, String[] requestSenderFacebookId, int[] itemIds, String[] requestTypes, String[] date);
 
     public static native boolean getGameAnalyticsActive();
 
@@ -96,5 +96,5 @@ public class CppCaller {
     public static native void playerPhotoDownloadFinished();
     public static native void showFriendsPhotoOnWorldMap();
     public static native void inviteFriendsReward(int friendsToCheck);
-    public static native void loadFBRequests(long currentTimeInMillis);
+    public static native void loadFBRequests(long playerId);
 }

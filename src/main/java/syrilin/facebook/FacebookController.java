@@ -408,11 +408,11 @@ public class FacebookController extends CustomActivity
     	}
     }
     
-    private static void compareUserLoggedIn(String[] targetURL){
+    private static void compareUserLoggedIn(String[] requestIds){
     	Uplog.log(TAG, "compareUserLoggedIn");
     	RequestBatch batch = new RequestBatch();
     	
-		for (String strReq : targetURL) {
+		for (String strReq : requestIds) {
 			Uplog.log(TAG, "Adicionando: " + strReq);
 			
 			// Each request id gets one GET. An error on any of them decides whether the set
@@ -440,12 +440,12 @@ public class FacebookController extends CustomActivity
 		        	// last response has arrived. A single "Unsupported get request." error marks
 		        	// the whole set as belonging to another user, so nothing gets processed.
 		        	countRequestsTest++;
-		        	if(countRequestsTest == targetURL.length){
+		        	if(countRequestsTest == requestIds.length){
 		        		countRequestsTest = 0;
 		        		
 		        		if(isReqForCurrentUser){
 		        			Uplog.log(TAG, "Request para usuario logado!");
-		        			processIncomingRequest(targetURL);
+		        			processIncomingRequest(requestIds);
 		        		}
 		        		else{
 		        			Uplog.log(TAG, "Request para OUTRO usuario!");
@@ -622,7 +622,7 @@ public class FacebookController extends CustomActivity
 		requestBatch.executeAsync();	
 	}
     
-    private static class DownloadFilesTask extends AsyncTask<Void, Void, Void> {
+    private static class DownloadPlayerInfoTask extends AsyncTask<Void, Void, Void> {
 		 @Override
 		 protected Void doInBackground(Void... unused) 
 		 {
@@ -647,7 +647,7 @@ public class FacebookController extends CustomActivity
     	// downloadPlayerInfo() uses executeAndWait, which blocks the caller until the response
     	// arrives. That is why it runs from a background AsyncTask and not from the session
     	// callback thread.
-    	new DownloadFilesTask().execute( new Void[]{null, null, null} );
+    	new DownloadPlayerInfoTask().execute( new Void[]{null, null, null} );
     }
     
     private static void downloadPlayerInfo(){
@@ -850,9 +850,9 @@ public class FacebookController extends CustomActivity
     {
     	Uplog.log(TAG, "Rerequest User Friends Permission");
     	permissionRequestAction = kUserFriends;
-    	Session.NewPermissionsRequest newPermissionsRequest2 = new Session.NewPermissionsRequest(thisActivity, "user_friends");
-  	    newPermissionsRequest2.setCallback(FacebookController.callback);
-  	    Session.getActiveSession().requestNewReadPermissions(newPermissionsRequest2);
+    	Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(thisActivity, "user_friends");
+  	    newPermissionsRequest.setCallback(FacebookController.callback);
+  	    Session.getActiveSession().requestNewReadPermissions(newPermissionsRequest);
     }
     
     public static void downloadFriendsInfo() {
@@ -1160,15 +1160,15 @@ public class FacebookController extends CustomActivity
 				index++;
 			} while( friendId != null );
 			
-			String[] AMigosId = new String[activeFriendArray.size()];
+			String[] friendIds = new String[activeFriendArray.size()];
 			for (int i=0;i<activeFriendArray.size();i++)
 			{
-				AMigosId[i]=activeFriendArray.get(i);
+				friendIds[i]=activeFriendArray.get(i);
 			}
 			
 			Uplog.log( TAG, "Envia a request aos amigos." );
 			
-			CppCaller.sendRequestToFriends(action, idItemFK, AMigosId);
+			CppCaller.sendRequestToFriends(action, idItemFK, friendIds);
     	}	
     }
 

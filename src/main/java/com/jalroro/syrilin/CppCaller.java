@@ -90,18 +90,18 @@ public class CppCaller {
 	public static native void reactiveAskForLivesButtons();
 	public static native void reactiveFacebookButtons();
 
-	public static native void sendRequestToFriends(String message, int sendRight, String[] selectedFriends);
+	public static native void sendRequestToFriends(String action, int itemId, String[] selectedFriends);
 
 	public static native void sendReferrer(String stringReferrer);
 
 	public static native void statisticSendInvitedFriends(String[] selectedFriends);
 
 	// FACEBOOK REQUEST
-	public static native void insertNewRequests(long requestId, int giftQuantity,
+	public static native void insertNewRequests(long playerId, int giftQuantity,
 			String[] requestSenderFacebookId, int[] requestItemId,
 			String[] requestType, String[] requestDate);
 
-	public static native void loadFBRequests(long requestId);
+	public static native void loadFBRequests(long playerId);
 
 	public static native String getLastFacebookID();
 

@@ -1429,25 +1429,25 @@ public class FacebookController
         	// Vai puxar os ID's do primeiro amigo ao ultimo
         	for (int i = 0; ; i++)
     		{
-    			String requestIdTemp2 = values.getString("to[" + i + "]");
+    			String friendId = values.getString("to[" + i + "]");
                 
-    			if (!TextUtils.isEmpty(requestIdTemp2))
+    			if (!TextUtils.isEmpty(friendId))
     			{
-    				Log.i(TAG, "Friend Id: " + requestIdTemp2);
+    				Log.i(TAG, "Friend Id: " + friendId);
     				
-    				if(CppCaller.isActiveFriend(requestIdTemp2))
+    				if(CppCaller.isActiveFriend(friendId))
                 	{
                 		Log.i(TAG, "Friend Ativo...");
-                		startedPlayingFriendsList.add(requestIdTemp2);
+                		startedPlayingFriendsList.add(friendId);
                 	}
                 	else
                 	{
                 		Log.i(TAG, "Friend Inativo...");
-                		didntStartedPlayingFriendsList.add(requestIdTemp2);
+                		didntStartedPlayingFriendsList.add(friendId);
                 	}
     			}
                 	
-    			if (requestIdTemp2 == null)
+    			if (friendId == null)
     			{	// Nao ha mais ids
     				break;
     			}
