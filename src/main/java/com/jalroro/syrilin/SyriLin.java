@@ -211,8 +211,8 @@ public class SyriLin extends Cocos2dxActivity{
 	public void onResume() {
 		Log.d(TAG, "ON RESUME");
 		Crashlytics.log("On Resume");
-		// The store services resume before the superclass and pause after it (197), so the two
-		// calls mirror each other.
+		// The store services resume before the superclass and pause after it, so the two calls
+		// mirror each other.
 		ServiceManager.getInstance().onResume();
 		super.onResume();
 		FacebookController.onResume();
@@ -462,8 +462,7 @@ public class SyriLin extends Cocos2dxActivity{
 	}
 	public static void getInAppPrices() {
 		UpbeatLog.uLog("Get In App Prices");
-		// The list order is also the index order of the parallel arrays passed to the native side
-		// at 527.
+		// The list order is also the index order of the parallel arrays passed to the native side.
 		final List<String> inApps = Arrays.asList(
 				"com.jalroro.magicbooksmall"
 				, "com.jalroro.magicbookmedium"
