@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import support.StandIns;
 import syrilin.utils.LoadingView;
 
-/** Jobs N2 (remote config), N9 (loading view and logs) and N10 (analytics sessions). */
+/** The remote config, the loading view and logs, and the analytics sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityConfigLogsAnalyticsTest {
     @Before

@@ -83,7 +83,7 @@ public class GooglePlayManagerTest {
     }
 
     @Test
-    public void n3TheAdvertisingIdAndTrackingFlagReachNativeOnEitherStore() {
+    public void theAdvertisingIdAndTrackingFlagReachNativeOnEitherStore() {
         PlayServicesStandIn.setAdvertisingId("google-ad-id", true);
         start(true);
         StandIns.await(() -> NativeGame.calls("setAdvertisingTrackingEnabled").size() == 1);
@@ -106,7 +106,7 @@ public class GooglePlayManagerTest {
     }
 
     @Test
-    public void n4SignInResolvesConnectsReportsStatsAndSignOutKeepsAutoSignInOff() {
+    public void signInResolvesConnectsReportsStatsAndSignOutKeepsAutoSignInOff() {
         PlayServicesStandIn.setPlayerStats(1.5f, 0.25f, 3, 4, 5, 0.5f, 0.75f, 0.125f, 0.0625f, 9.5f);
         start(true);
         GooglePlayManager.signInGooglePlay();
@@ -146,7 +146,7 @@ public class GooglePlayManagerTest {
     }
 
     @Test
-    public void n5UnlocksAndStepsReachPlayGamesAndTheAchievementsScreenStarts() {
+    public void unlocksAndStepsReachPlayGamesAndTheAchievementsScreenStarts() {
         connect();
         GooglePlayManager.unlockAchievement("ach-unlock");
         GooglePlayManager.incrementAchievement("ach-steps", 3);
@@ -182,7 +182,7 @@ public class GooglePlayManagerTest {
     }
 
     @Test
-    public void n6ASaveIsWrittenAndReadBackToNative() {
+    public void aSaveIsWrittenAndReadBackToNative() {
         connect();
         GooglePlayManager.saveProgressOnGooglePlay("{\"level\":12,\"stars\":30}");
         StandIns.finish();
@@ -217,7 +217,7 @@ public class GooglePlayManagerTest {
     }
 
     @Test
-    public void n7ThePickedAccountsNameIsTheEmailAndItsIdTokenTheAccessToken() {
+    public void thePickedAccountsNameIsTheEmailAndItsIdTokenTheAccessToken() {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("player@example.com", "com.google"));
         start(true);
         assertEquals("", GooglePlayManager.getEmail());

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.StandIns;
 
-/** O9 through the older FacebookController; the helpers serve the other Facebook tests too. */
+/** The Facebook session through the older FacebookController; the helpers serve the other Facebook tests too. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
     static final String FRIENDS = "{\"data\":[{\"id\":\"2002\",\"first_name\":\"Bo\",\"last_name\":\"Kim\"},"

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.StandIns;
 
-/** O14 through the older FacebookController. */
+/** Score, level, booster and brag posts through the older FacebookController. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookPostsTest {
     @Before

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.StandIns;
 
-/** O10 to O13 through the older FacebookController. */
+/** Friends and levels, asking for and giving lives, and incoming requests through the older FacebookController. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookRequestsTest {
     @Before
