@@ -1421,8 +1421,6 @@ public class FacebookController
         {
         	Log.i(TAG, "Print Values: " + values.toString());
         	/* Organiza os Ids para o enviar para o servidor */
-        	ArrayList<String> requestIds = new ArrayList<String>();
-        	
         	ArrayList<String> startedPlayingFriendsList = new ArrayList<String>();
         	ArrayList<String> didntStartedPlayingFriendsList = new ArrayList<String>();
         	
